@@ -49,6 +49,6 @@ trait Encryption {
       offset += count
     }
 
-    decoded
+    decoded.take(offset)
   }
 }
